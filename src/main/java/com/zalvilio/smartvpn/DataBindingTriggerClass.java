@@ -1,0 +1,7 @@
+package com.zalvilio.smartvpn;
+
+/**
+ * Declares no fields or methods beyond the implicit default constructor.
+ */
+public class DataBindingTriggerClass {
+}

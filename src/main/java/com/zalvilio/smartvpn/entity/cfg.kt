@@ -1,0 +1,6 @@
+package com.zalvilio.smartvpn.entity
+
+/**
+ * Has no members and is not a data class, so two instances are equal only if identical.
+ */
+class cfg
