@@ -99,7 +99,7 @@ object StatisticAdFb {
     }
 
 
-    fun isAvailable(): Boolean {
+    val isAvailable: Boolean get() {
         // Unavailable once either shows or clicks reach their daily maximum.
         val showLimit = StatisticAd.show_count_max_fb <= showCount
         val clickLimit = StatisticAd.click_count_max_fb <= clickCount

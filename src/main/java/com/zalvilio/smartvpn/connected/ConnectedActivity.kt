@@ -70,7 +70,7 @@ class ConnectedActivity : BaseActivity() {
                     // delays the once-per-second duration update. The result is posted back on
                     // Main because views must be touched on the main thread.
                     launch(Dispatchers.IO) {
-                        val ping = Util.ping("www.google.com")
+                        val ping = Util.ping(System.getProperty("smartvpn.ping", "www.google.com"))
                         withContext(Dispatchers.Main) {
                             binding.ping.text = ping.toString() +"ms"
                         }

@@ -17,7 +17,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 object AppNet {
 
-    private const val baseUrl = "http://api.service.example"
+    private val baseUrl = System.getProperty("smartvpn.api", "http://api.service.example")
 
     private val contentTypeJson = "application/json; charset=utf-8".toMediaTypeOrNull()
 

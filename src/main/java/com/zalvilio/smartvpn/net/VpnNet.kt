@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 object VpnNet {
+    private val baseUrl = System.getProperty("smartvpn.vpnapi", "https://api.vpnservice.example")
     // 获取系统默认的 TrustManager
     val trustManagerFactory: TrustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
         .also { it.init(null as KeyStore?) }
@@ -43,7 +44,7 @@ object VpnNet {
      * caller.
      */
     suspend fun loadVpnInfo(id: Int = 0): VpnInfoEntity? {
-        val request = Request.Builder().url("https://api.vpnservice.example/app/api/v1/c03/c0001/${id}")
+        val request = Request.Builder().url("${baseUrl}/app/api/v1/c03/c0001/${id}")
             .header("H001", "com.example.vpnclient")
             .header("H002", "")
             .header("H003", "uuid-123")
@@ -58,7 +59,7 @@ object VpnNet {
 
     suspend fun loadVpnInfoList(): List<VpnInfoListEntity>? {
         try {
-            val request = Request.Builder().url("https://api.vpnservice.example/app/api/v1/c03/c0001")
+            val request = Request.Builder().url("${baseUrl}/app/api/v1/c03/c0001")
                 .header("H001", "com.example.vpnclient")
                 .header("H002", "")
                 .header("H003", "uuid-123")

@@ -48,8 +48,8 @@ class SplashActivity : BaseActivity() {
         model.adConfig
         //隐私弹框
         if (PrivacyFragment.isNeedShow(this)) {
-            PrivacyFragment.instance.setAgreeListener({ next() })
-            PrivacyFragment.instance.setCancelListener({ finish() })
+            PrivacyFragment.instance.agreeListener = Runnable { next() }
+            PrivacyFragment.instance.cancelListener = Runnable { finish() }
             PrivacyFragment.instance.show(supportFragmentManager, "privacy_fragment")
         } else {
             next()
@@ -75,12 +75,10 @@ class SplashActivity : BaseActivity() {
             if (entity == null) return@observe
             entity.google_show_count?.let { StatisticAd.show_count_max = it }
             entity.google_click_count?.let { StatisticAd.click_count_max = it }
-            // The fb counts are written after the google ones into the same fields, so they win
-            // when both are set.
-            entity.fb_show_count?.let { StatisticAd.show_count_max = it }
-            entity.fb_click_count?.let { StatisticAd.click_count_max = it }
+            entity.fb_show_count?.let { StatisticAd.show_count_max_fb = it }
+            entity.fb_click_count?.let { StatisticAd.click_count_max_fb = it }
             entity.user_timeout?.let { Constant.user_timeout.value = it }
-            Config.setAppConfig(entity)
+            Config.appConfig = entity
             T.print(entity.toString())
         })
     }

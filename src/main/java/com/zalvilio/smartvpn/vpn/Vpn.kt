@@ -69,7 +69,7 @@ object Vpn {
         listeners.remove(runnable)
     }
 
-    var isConnect:Boolean = false
+    var connect:Boolean = false
     var connectedTime:Long = 0
 
     var vpnProfile = MutableLiveData<VpnProfile>()

@@ -1,0 +1,3 @@
+package com.common.ads.ad
+
+class AdException(message: String?) : Exception(message)

@@ -1,0 +1,3 @@
+package com.zalvilio.smartvpn
+
+class DialogAdActivity : BaseActivity()

@@ -1,0 +1,41 @@
+package com.zalvilio.smartvpn.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.common.ads.ad.NativeAdView;
+import com.zalvilio.smartvpn.R;
+import com.zalvilio.smartvpn.title.TitleEntity;
+
+public abstract class ActivityConnectedBinding extends BaseBinding {
+    public final CommonTitle3Binding titleBar;
+    public final TextView title;
+    public final TextView desc;
+    public final TextView ping;
+    public final TextView during;
+    public final NativeAdView ad;
+    public final ActivityRateBinding rateContaner;
+    public final LottieAnimationView animation;
+    protected TitleEntity mTitleObj;
+
+    protected ActivityConnectedBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        titleBar = include(root, R.id.title_bar);
+        title = root.findViewById(R.id.title);
+        desc = root.findViewById(R.id.desc);
+        ping = root.findViewById(R.id.ping);
+        during = root.findViewById(R.id.during);
+        ad = root.findViewById(R.id.ad);
+        rateContaner = include(root, R.id.rate_contaner);
+        animation = root.findViewById(R.id.animation);
+    }
+
+    public TitleEntity getTitleObj() {
+        return mTitleObj;
+    }
+
+    public abstract void setTitleObj(TitleEntity titleObj);
+}

@@ -1,0 +1,30 @@
+package com.zalvilio.smartvpn.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.zalvilio.smartvpn.R;
+import com.zalvilio.smartvpn.title.TitleEntity;
+
+public abstract class CommonTitleBinding extends BaseBinding {
+    public final Button back;
+    public final TextView text;
+    public final Button refresh;
+    protected TitleEntity mTitle;
+
+    protected CommonTitleBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        back = root.findViewById(R.id.back);
+        text = root.findViewById(R.id.text);
+        refresh = root.findViewById(R.id.refresh);
+    }
+
+    public TitleEntity getTitle() {
+        return mTitle;
+    }
+
+    public abstract void setTitle(TitleEntity title);
+}
