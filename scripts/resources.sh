@@ -10,7 +10,7 @@ for file in "$out"/aar/*.aar; do
     aar=${file%.aar}/
     [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -x META-INF/MANIFEST.MF -d "$out/classes"
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$out/classes"
     done
     if [ -d "$aar"res ]; then
         # aapt v1 does not read <id name="x"/>; the same id as an item links.

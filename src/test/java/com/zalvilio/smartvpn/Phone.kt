@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowVpnService
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
@@ -66,6 +68,15 @@ class Phone(dataDir: File = File("stubs/data")) {
     /** One step: runs what is due on the main thread, advancing the clock by [ms], and follows started and finished activities. */
     fun step(ms: Long = 50) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        // The user accepts the system's VPN consent dialog, which is then not asked again.
+        top?.let { a ->
+            while (true) {
+                val r = shadowOf(a).nextStartedActivityForResult ?: break
+                if (r.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) continue
+                ShadowVpnService.setPrepareResult(null)
+                shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, null)
+            }
+        }
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
             open(next)
@@ -74,7 +85,7 @@ class Phone(dataDir: File = File("stubs/data")) {
             stack.removeAt(stack.size - 1).pause().stop().destroy()
             stack.lastOrNull()?.restart()?.resume()
         }
-        Thread.sleep(5)
+        Thread.sleep(20)
     }
 
     /** Steps until [done] holds; fails after [seconds] of real time. */
