@@ -26,7 +26,7 @@ public class StubServer {
 
     /** JSON bodies received on POST /v1/ad/statistic, in order. */
     public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
-    private final File dataDir;
+    public File dataDir;
     private HttpServer server;
 
     public StubServer(File dataDir) {
@@ -71,7 +71,7 @@ public class StubServer {
                     return;
                 }
             }
-            send(ex, 200, envelope(404, "no such server", "null"));
+            send(ex, 404, "");
         } else {
             send(ex, 404, "");
         }

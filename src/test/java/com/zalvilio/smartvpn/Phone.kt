@@ -19,7 +19,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
 import stubserver.StubServer
+import com.zalvilio.smartvpn.ad.CompleteBackAd
+import com.zalvilio.smartvpn.ad.ConOrDisInterAd
+import com.zalvilio.smartvpn.ad.SimpleInterAd
 import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 
 /**
@@ -28,17 +32,20 @@ import java.time.Duration
  * and each finished one closed.
  */
 class Phone(dataDir: File = File("stubs/data")) {
-    val server: StubServer = StubServer(dataDir).start(0)
+    val server = SERVER.also { it.dataDir = dataDir; it.reports.clear() }
     val app = RuntimeEnvironment.getApplication() as App
     val vpn: VpnStateService = Robolectric.setupService(VpnStateService::class.java)
     private val stack = mutableListOf<ActivityController<out Activity>>()
+    private val stopped = mutableSetOf<Activity>()
     /** Intents for activities of other apps, such as the store listing. */
     val external = mutableListOf<Intent>()
 
     init {
-        System.setProperty("smartvpn.api", server.url())
-        System.setProperty("smartvpn.vpnapi", server.url())
-        System.setProperty("smartvpn.ping", "127.0.0.1")
+        // A new process: the app's singletons start empty.
+        ConOrDisInterAd.ad = null
+        SimpleInterAd.ad = null
+        CompleteBackAd.ad = null
+        Constant.showAd = false
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, VpnStateService::class.java), vpn.onBind(Intent()))
     }
@@ -60,7 +67,7 @@ class Phone(dataDir: File = File("stubs/data")) {
             external.add(intent)
             return
         }
-        stack.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()?.stop()
+        stack.lastOrNull()?.let { hide(it) }
         @Suppress("UNCHECKED_CAST")
         stack.add(Robolectric.buildActivity(cls as Class<Activity>, intent).setup())
     }
@@ -81,10 +88,10 @@ class Phone(dataDir: File = File("stubs/data")) {
             val next = shadowOf(app).nextStartedActivity ?: break
             open(next)
         }
-        while (stack.isNotEmpty() && stack.last().get().isFinishing) {
-            stack.removeAt(stack.size - 1).pause().stop().destroy()
-            stack.lastOrNull()?.restart()?.resume()
-        }
+        val done = stack.filter { it.get().isFinishing }
+        stack.removeAll(done)
+        done.forEach { hide(it); it.destroy() }
+        stack.lastOrNull()?.let { if (stopped.remove(it.get())) it.restart().resume() }
         Thread.sleep(20)
     }
 
@@ -92,24 +99,30 @@ class Phone(dataDir: File = File("stubs/data")) {
     fun until(seconds: Long = 15, done: Phone.() -> Boolean): Phone {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out on ${top?.javaClass?.simpleName}: ${texts()}" }
+            check(System.currentTimeMillis() < end) { "timed out on ${stack.map { it.get().javaClass.simpleName }}: ${texts()}" }
             step()
         }
         return this
     }
 
-    /** Steps for [ms] of simulated time. */
+    /** Steps for [ms] of real time (the app reads the real clock too). */
     fun run(ms: Long): Phone {
-        repeat((ms / 50).toInt()) { step() }
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) step()
         return this
+    }
+
+    private fun hide(c: ActivityController<out Activity>) {
+        if (stopped.add(c.get())) c.pause().stop()
     }
 
     /** Sends the app to the background for [ms] and brings it back. */
     fun background(ms: Long): Phone {
-        stack.last().pause().stop()
+        hide(stack.last())
+        Thread.sleep(ms)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-        stack.last().restart().resume()
-        return step().let { this }
+        step()
+        return this
     }
 
     private fun roots(): List<View> = listOfNotNull(dialog?.window?.decorView, top?.window?.decorView)
@@ -117,15 +130,19 @@ class Phone(dataDir: File = File("stubs/data")) {
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
-    private fun name(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+    private fun name(v: View) =
+        if (v.id > 0 && v.id ushr 24 == 0x7f) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
 
     /** The shown view with the id name [id] (or showing the text [id]), on the dialog first, then on the top screen. */
     fun find(id: String): View = roots().flatMap { views(it) }
         .firstOrNull { it.isShown && (name(it) == id || (it as? TextView)?.text?.toString() == id) }
         ?: error("no view $id on ${top?.javaClass?.simpleName}: ${texts()}")
 
+    /** Taps the view, or its nearest clickable parent, as a touch would. */
     fun tap(id: String): Phone {
-        find(id).performClick()
+        var v = find(id)
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        v.performClick()
         step()
         return this
     }
@@ -144,5 +161,26 @@ class Phone(dataDir: File = File("stubs/data")) {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    fun close() = server.stop()
+    /** Closes every screen. */
+    fun close() {
+        stack.forEach { hide(it); it.destroy() }
+        stack.clear()
+    }
+
+    companion object {
+        /** One server for the app's lifetime: the address settings are read once. */
+        private val SERVER = StubServer(File("stubs/data")).start(0).also {
+            System.setProperty("smartvpn.api", it.url())
+            System.setProperty("smartvpn.vpnapi", it.url())
+            System.setProperty("smartvpn.ping", "127.0.0.1")
+        }
+
+        /** A copy of the stub server's data files, with [files] (name to content) replaced. */
+        fun data(vararg files: Pair<String, String>): File {
+            val dir = Files.createTempDirectory("data").toFile()
+            File("stubs/data").copyRecursively(dir, true)
+            files.forEach { (name, text) -> File(dir, name).writeText(text) }
+            return dir
+        }
+    }
 }

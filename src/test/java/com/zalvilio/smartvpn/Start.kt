@@ -22,7 +22,6 @@ class Start {
             phone.tap(id).run(3000)
             show(phone, i + 1, id)
         }
-        phone.close()
     }
 
     private fun show(phone: Phone, n: Int, step: String) {
