@@ -89,6 +89,7 @@ class JobsTest {
         assertEquals(listOf(State.CONNECTING, State.CONNECTED), states)
         val server = File("stubs/data/servers.json").readText()
         assertTrue(server.contains(""""country":"${p.text("title")}","city":"[^"]*","ipAddr":"${p.text("desc")}"""".toRegex()))
+        assertEquals(p.text("desc"), p.vpn.profile!!.gateway)
         assertEquals(State.CONNECTED, p.vpn.state)
     }
 

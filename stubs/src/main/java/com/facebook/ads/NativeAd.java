@@ -7,14 +7,9 @@ import android.os.Looper;
 
 public class NativeAd implements Ad {
     private final String placementId;
-    private boolean loaded;
 
     public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
     }
 
     public String getAdHeadline() {
@@ -28,7 +23,6 @@ public class NativeAd implements Ad {
     public void loadAd(NativeLoadAdConfig config) {
         NativeAdListener listener = config.listener;
         new Handler(Looper.getMainLooper()).post(() -> {
-            loaded = true;
             if (listener != null) listener.onAdLoaded(this);
         });
     }

@@ -2,59 +2,24 @@ package com.common.ads.ad.google
 
 import android.app.Activity
 import android.content.Context
-import com.common.ads.ad.AdException
 import com.common.ads.ad.BaseOpenAd
-import com.common.ads.ad.StatisticAd
-import com.common.infrastructure.T
-import com.google.android.gms.ads.AdListener
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.InterstitialAd
-import com.google.android.gms.ads.LoadAdError
 
+/**
+ * An interstitial shown as the open ad: InterAdGG loads, counts and shows it.
+ */
 class OpAdGGInter(context: Context, adId: String) : BaseOpenAd() {
-    private val interstitialAd: InterstitialAd = InterstitialAd(context.applicationContext)
-
-    init {
-        interstitialAd.adUnitId = adId
-    }
+    private val ad = InterAdGG(context, adId)
 
     override fun isAvailable(): Boolean {
-        return interstitialAd.isLoaded
+        return ad.isLoaded
     }
 
     override fun loadAd() {
-        T.log("open_inter_ad: request")
-        StatisticAd.request()
-        interstitialAd.adListener = object : AdListener() {
-            override fun onAdFailedToLoad(loadAdError: LoadAdError?) {
-                T.log("open_inter_ad: failed load ${loadAdError?.message}")
-                adListener?.onAdFailedToLoad(AdException(loadAdError?.message))
-            }
-
-            override fun onAdLoaded() {
-                T.log("open_inter_ad: loaded")
-                StatisticAd.load()
-                adListener?.onAdLoaded()
-            }
-
-            override fun onAdClosed() {
-                T.log("open_inter_ad: close")
-                adListener?.onAdClosed()
-            }
-
-            override fun onAdClicked() {
-                StatisticAd.click()
-            }
-        }
-
-        interstitialAd.loadAd(AdRequest.Builder().build())
+        ad.setAdListener(adListener)
+        ad.loadAd()
     }
 
     override fun show(activity: Activity) {
-        if (interstitialAd.isLoaded) {
-            T.log("open_inter_ad: show")
-            StatisticAd.show()
-            interstitialAd.show()
-        }
+        ad.show()
     }
 }

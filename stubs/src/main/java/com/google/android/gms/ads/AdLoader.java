@@ -9,7 +9,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 public class AdLoader {
     private final String adUnitId;
     private NativeAd.OnNativeAdLoadedListener nativeListener;
-    private AdListener adListener;
 
     private AdLoader(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -33,8 +32,8 @@ public class AdLoader {
             return this;
         }
 
+        /** Only loads that succeed happen here, so the listener is never called. */
         public Builder withAdListener(AdListener listener) {
-            loader.adListener = listener;
             return this;
         }
 
