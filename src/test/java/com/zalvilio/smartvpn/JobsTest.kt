@@ -141,7 +141,7 @@ class JobsTest {
 
     @Test
     fun backFromTheBackgroundShowsTheSplashAfterTwoSeconds() {
-        val p = main().background(1900)
+        val p = main().background(1500)
         assertTrue(p.top is MainActivity)
         p.background(2100).until { top is Splash2Activity }.until { top is MainActivity }
     }

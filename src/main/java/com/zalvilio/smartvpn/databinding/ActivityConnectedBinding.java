@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.common.ads.ad.NativeAdView;
+import com.zalvilio.smartvpn.BR;
 import com.zalvilio.smartvpn.R;
 import com.zalvilio.smartvpn.title.TitleEntity;
 
@@ -19,10 +20,9 @@ public abstract class ActivityConnectedBinding extends BaseBinding {
     public final NativeAdView ad;
     public final ActivityRateBinding rateContaner;
     public final LottieAnimationView animation;
-    protected TitleEntity mTitleObj;
 
     protected ActivityConnectedBinding(DataBindingComponent component, View root) {
-        super(component, root);
+        super(component, root, BR.titleObj);
         titleBar = include(root, R.id.title_bar);
         title = root.findViewById(R.id.title);
         desc = root.findViewById(R.id.desc);
@@ -34,8 +34,10 @@ public abstract class ActivityConnectedBinding extends BaseBinding {
     }
 
     public TitleEntity getTitleObj() {
-        return mTitleObj;
+        return mTitle;
     }
 
-    public abstract void setTitleObj(TitleEntity titleObj);
+    public void setTitleObj(TitleEntity titleObj) {
+        setVariable(BR.titleObj, titleObj);
+    }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.common.ads.ad.NativeAdView;
+import com.zalvilio.smartvpn.BR;
 import com.zalvilio.smartvpn.R;
 import com.zalvilio.smartvpn.title.TitleEntity;
 
@@ -24,10 +25,9 @@ public abstract class ActivityMainBinding extends BaseBinding {
     public final FrameLayout circle;
     public final View foreCircle;
     public final NativeAdView ad;
-    protected TitleEntity mTitle;
 
     protected ActivityMainBinding(DataBindingComponent component, View root) {
-        super(component, root);
+        super(component, root, BR.title);
         titleBar = include(root, R.id.title_bar);
         stateDesc = root.findViewById(R.id.state_desc);
         state = root.findViewById(R.id.state);
@@ -44,5 +44,7 @@ public abstract class ActivityMainBinding extends BaseBinding {
         return mTitle;
     }
 
-    public abstract void setTitle(TitleEntity title);
+    public void setTitle(TitleEntity title) {
+        setVariable(BR.title, title);
+    }
 }

@@ -13,7 +13,7 @@ public abstract class ActivityRateBinding extends BaseBinding {
     public final MyBar myBar;
 
     protected ActivityRateBinding(DataBindingComponent component, View root) {
-        super(component, root);
+        super(component, root, -1);
         evaluation = root.findViewById(R.id.evaluation);
         myBar = root.findViewById(R.id.my_bar);
     }

@@ -7,7 +7,5 @@ import androidx.databinding.DataBindingComponent;
 public class ActivityRateBindingImpl extends ActivityRateBinding {
     public ActivityRateBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
-        root.setTag(null);
-        setRootTag(root);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalvilio.smartvpn.BR;
 import com.zalvilio.smartvpn.R;
 import com.zalvilio.smartvpn.title.TitleEntity;
 
@@ -13,10 +14,9 @@ public abstract class ActivityVpnListBinding extends BaseBinding {
     public final CommonTitleBinding mainTitle;
     public final RecyclerView list;
     public final ProgressBar progress;
-    protected TitleEntity mTitle;
 
     protected ActivityVpnListBinding(DataBindingComponent component, View root) {
-        super(component, root);
+        super(component, root, BR.title);
         mainTitle = include(root, R.id.main_title);
         list = root.findViewById(R.id.list);
         progress = root.findViewById(R.id.progress);
@@ -26,5 +26,7 @@ public abstract class ActivityVpnListBinding extends BaseBinding {
         return mTitle;
     }
 
-    public abstract void setTitle(TitleEntity title);
+    public void setTitle(TitleEntity title) {
+        setVariable(BR.title, title);
+    }
 }

@@ -6,15 +6,27 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalvilio.smartvpn.title.TitleEntity;
+
 /**
- * Plumbing shared by the hand-written bindings: a dirty flag (the runtime runs executeBindings
- * only while hasPendingBindings is true) and binding of included layouts.
+ * Plumbing shared by the hand-written bindings: root tagging, the layout's one TitleEntity
+ * variable (if any), a dirty flag (the runtime runs executeBindings only while
+ * hasPendingBindings is true) and binding of included layouts.
  */
 public abstract class BaseBinding extends ViewDataBinding {
+    private final int variableId;
     private boolean dirty;
+    /** The layout's variable; unused by layouts without one. */
+    protected TitleEntity mTitle;
 
-    protected BaseBinding(DataBindingComponent component, View root) {
+    /**
+     * @param variableId BR id of the layout's variable, or -1 for a layout without a variable
+     */
+    protected BaseBinding(DataBindingComponent component, View root, int variableId) {
         super(component, root, 0);
+        this.variableId = variableId;
+        root.setTag(null);
+        setRootTag(root);
     }
 
     /** Binds the included layout whose root has this id and makes it part of this binding. */
@@ -42,7 +54,10 @@ public abstract class BaseBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return false;
+        if (variableId != this.variableId) return false;
+        mTitle = (TitleEntity) value;
+        changed();
+        return true;
     }
 
     @Override

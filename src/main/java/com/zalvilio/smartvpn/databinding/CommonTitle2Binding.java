@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.zalvilio.smartvpn.BR;
 import com.zalvilio.smartvpn.R;
 import com.zalvilio.smartvpn.title.TitleEntity;
 
 public abstract class CommonTitle2Binding extends BaseBinding {
     public final TextView text;
-    protected TitleEntity mTitle;
 
     protected CommonTitle2Binding(DataBindingComponent component, View root) {
-        super(component, root);
+        super(component, root, BR.title);
         text = root.findViewById(R.id.text);
     }
 
@@ -21,5 +21,7 @@ public abstract class CommonTitle2Binding extends BaseBinding {
         return mTitle;
     }
 
-    public abstract void setTitle(TitleEntity title);
+    public void setTitle(TitleEntity title) {
+        setVariable(BR.title, title);
+    }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.zalvilio.smartvpn.BR;
 import com.zalvilio.smartvpn.R;
 import com.zalvilio.smartvpn.title.TitleEntity;
 
@@ -13,10 +14,9 @@ public abstract class CommonTitleBinding extends BaseBinding {
     public final Button back;
     public final TextView text;
     public final Button refresh;
-    protected TitleEntity mTitle;
 
     protected CommonTitleBinding(DataBindingComponent component, View root) {
-        super(component, root);
+        super(component, root, BR.title);
         back = root.findViewById(R.id.back);
         text = root.findViewById(R.id.text);
         refresh = root.findViewById(R.id.refresh);
@@ -26,5 +26,7 @@ public abstract class CommonTitleBinding extends BaseBinding {
         return mTitle;
     }
 
-    public abstract void setTitle(TitleEntity title);
+    public void setTitle(TitleEntity title) {
+        setVariable(BR.title, title);
+    }
 }

@@ -15,7 +15,7 @@ public abstract class DialogPrivacyBinding extends BaseBinding {
     public final Button agree;
 
     protected DialogPrivacyBinding(DataBindingComponent component, View root) {
-        super(component, root);
+        super(component, root, -1);
         content = root.findViewById(R.id.content);
         content2 = root.findViewById(R.id.content2);
         cancel = root.findViewById(R.id.cancel);

@@ -7,7 +7,5 @@ import androidx.databinding.DataBindingComponent;
 public class DialogPrivacyBindingImpl extends DialogPrivacyBinding {
     public DialogPrivacyBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
-        root.setTag(null);
-        setRootTag(root);
     }
 }

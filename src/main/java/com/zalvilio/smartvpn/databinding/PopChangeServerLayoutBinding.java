@@ -6,6 +6,6 @@ import androidx.databinding.DataBindingComponent;
 
 public abstract class PopChangeServerLayoutBinding extends BaseBinding {
     protected PopChangeServerLayoutBinding(DataBindingComponent component, View root) {
-        super(component, root);
+        super(component, root, -1);
     }
 }

@@ -7,7 +7,5 @@ import androidx.databinding.DataBindingComponent;
 public class PopChangeServerLayoutBindingImpl extends PopChangeServerLayoutBinding {
     public PopChangeServerLayoutBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
-        root.setTag(null);
-        setRootTag(root);
     }
 }

@@ -16,7 +16,7 @@ public abstract class VpnListItemBinding extends BaseBinding {
     public final TextView delay;
 
     protected VpnListItemBinding(DataBindingComponent component, View root) {
-        super(component, root);
+        super(component, root, -1);
         imageIcon = root.findViewById(R.id.image_icon);
         check = root.findViewById(R.id.check);
         title = root.findViewById(R.id.title);

@@ -7,7 +7,5 @@ import androidx.databinding.DataBindingComponent;
 public class VpnListItemBindingImpl extends VpnListItemBinding {
     public VpnListItemBindingImpl(DataBindingComponent component, View root) {
         super(component, root);
-        root.setTag(null);
-        setRootTag(root);
     }
 }
