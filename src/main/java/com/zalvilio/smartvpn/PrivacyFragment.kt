@@ -3,6 +3,7 @@ package com.zalvilio.smartvpn
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
@@ -81,6 +82,12 @@ class PrivacyFragment : DialogFragment() {
         return dialog
     }
 
+
+    // Back cancels the dialog: nothing is written, as with the cancel button.
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        cancelListener?.run()
+    }
 
     private fun setTextHighLightWithClick(tv: TextView, text: String, context: Activity) {
         tv.isClickable = true

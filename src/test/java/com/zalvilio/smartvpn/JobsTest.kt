@@ -5,6 +5,7 @@ import android.text.style.ClickableSpan
 import android.webkit.WebView
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import com.common.ads.ad.StatisticAd
 import com.facebook.ads.AudienceNetworkActivity
@@ -63,6 +64,7 @@ class JobsTest {
     @Test
     fun startAsksForConsentUntilAgreed() {
         phone().until { dialog != null }.tap("cancel").until { top == null }
+        phone().until { dialog != null }.also { it.dialog!!.onBackPressed() }.until { top == null }
         val p = main()
         assertEquals("Auto Connect >>", p.text("vpn_list"))
         assertEquals("Smart VPN", p.text("text"))
@@ -99,6 +101,11 @@ class JobsTest {
         assertEquals("Disconnect", p.text("button_connect"))
         p.tap("button_connect").until { text("state_desc") == "Ready" }
         assertEquals(State.DISABLED, p.vpn.state)
+        val desc = p.find("state_desc") as TextView
+        p.close()
+        p.vpn.connect(null, true)
+        p.step()
+        assertEquals("Ready", desc.text)
     }
 
     @Test
@@ -106,6 +113,11 @@ class JobsTest {
         Phone().app.getSharedPreferences("vpn", 0).edit().putInt("vpn_id", 99).commit()
         val p = main().tap("button_connect").until { text("state_desc") == "Connection failed" }
         assertEquals("Connect", p.text("button_connect"))
+        // It keeps retrying; each retry's observer goes once it has run.
+        val lifecycle = (p.top as MainActivity).lifecycle as LifecycleRegistry
+        val observers = lifecycle.observerCount
+        p.run(1000)
+        assertTrue(lifecycle.observerCount <= observers + 1)
     }
 
     @Test
@@ -114,7 +126,10 @@ class JobsTest {
         p.tap("vpn_list").until { top is VpnListActivity && texts().contains("0ms") }
         val rows = ((p.find("list") as RecyclerView).adapter as VpnListActivity.VpnListAdapter).items
         assertEquals(listOf(-1, 0, 0, 0, 0), rows.map { it.ping })
+        // The delays shown after a refresh are those it pinged.
+        rows.forEach { it.ping = -1 }
         p.tap("refresh").until { find("refresh").isEnabled }
+        assertTrue(p.texts().contains("0ms"))
         p.tap("Germany").until { top is MainActivity && vpn.state == State.DISABLED }
         assertEquals("Germany >>", p.text("vpn_list"))
         assertEquals(2, p.app.getSharedPreferences("vpn", 0).getInt("vpn_id", 0))

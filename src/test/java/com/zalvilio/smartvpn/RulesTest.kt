@@ -1,10 +1,12 @@
 package com.zalvilio.smartvpn
 
+import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import com.common.ads.ad.StatisticAd
 import com.common.ads.ad.StatisticAdFb
+import com.common.ads.ad.facebook.InterAdFB
 import com.common.infrastructure.T
 import com.zalvilio.smartvpn.ad.Ad
 import com.zalvilio.smartvpn.connected.ConnectedActivity
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The rules the jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +54,14 @@ class RulesTest {
         StatisticAd.show_count_max = Int.MAX_VALUE
         StatisticAd.click_count_max_fb = Int.MAX_VALUE
         assertTrue(StatisticAdFb.isAvailable)
+    }
+
+    @Test
+    fun aLoadedFacebookInterstitialIsAvailable() {
+        val ad = InterAdFB(app, "f")
+        ad.loadAd()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ad.isLoaded && ad.isAvailable())
     }
 
     @Test

@@ -166,6 +166,7 @@ class MainActivity : BaseActivity() {
 
 
         addOnDestroyCallback(Runnable {
+            service?.unregisterListener(mServiceConnection.observerUi)
             unbindService(mServiceConnection)
 
         })
@@ -297,6 +298,9 @@ class MainActivity : BaseActivity() {
                 model.error.observe(this, Observer {
                     T.print("load vpn error: $it")
                     updateUIBy(service?.state, VpnStateService.ErrorState.SERVICE_UNAVAILABLE)
+                    // Each failure adds an observer; it is removed once it has run, so reloads do
+                    // not multiply.
+                    model.error.removeObservers(this)
                     model.reload()
 
                 })

@@ -84,7 +84,7 @@ class MainViewModel : ViewModel() {
         // used.
         val choosedSpeedNode =
             vpnInfoListEntity?.filter { it.speed > 0 }?.minByOrNull { it.speed }
-                ?: vpnInfoListEntity?.random()
+                ?: vpnInfoListEntity?.randomOrNull()
         choosedId = choosedSpeedNode?.id ?: 0
         id = choosedId
         T.log("最优id: ${id}  --  speed: ${choosedSpeedNode?.speed}")

@@ -50,7 +50,7 @@ class VpnUI(
     fun ready() {
         state = 0
         stateDesc.text = "Ready"
-        stateIcon.setImageResource(R.drawable.state_connected)
+        stateIcon.setImageDrawable(null)
         button.text = context.getString(R.string.connect)
         rotate.pause()
         progress.isActivated = false

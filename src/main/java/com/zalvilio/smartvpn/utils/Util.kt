@@ -5,8 +5,9 @@ import com.common.infrastructure.T
 object Util {
 
     fun ping(ip:String = "203.0.113.10"):Int{
+        var process: Process? = null
         try {
-            val process = Runtime.getRuntime().exec("ping -c 1 $ip")
+            process = Runtime.getRuntime().exec("ping -c 1 $ip")
             val inputStream = process.inputStream
             val reader = inputStream.bufferedReader()
             var str = reader.readLine()
@@ -21,6 +22,9 @@ object Util {
             return str.split("=")[1].split("/")[1].toFloat().toInt()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            // Ends the ping if it still runs and closes its streams.
+            process?.destroy()
         }
         return (-1)
     }
@@ -34,8 +38,9 @@ object Util {
      * ends.
      */
     suspend fun ping2(callback: PingCallback):Int{
+        var process: Process? = null
         try {
-            val process = Runtime.getRuntime().exec("ping -i 1 www.google.com")
+            process = Runtime.getRuntime().exec("ping -i 1 www.google.com")
             val inputStream = process.inputStream
             val reader = inputStream.bufferedReader()
             var str = reader.readLine()
@@ -56,6 +61,9 @@ object Util {
             T.print("ping2: 完了？")
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            // Ends the ping if it still runs and closes its streams.
+            process?.destroy()
         }
         return (-1)
     }

@@ -82,8 +82,8 @@ class VpnListActivity : BaseActivity() {
             finish()
         }
         entity.setRefreshClick {
-            val vpnList = model.getVpnInfoList().value
-            startPing(toTranslate(vpnList?.toList()))
+            // Pings the rows the adapter shows, so their new delays appear.
+            (binding.list.adapter as? VpnListAdapter)?.let { startPing(it.items) }
         }
         binding.title = entity
 
@@ -152,6 +152,7 @@ class VpnListActivity : BaseActivity() {
         val animator = ObjectAnimator.ofFloat(refresh, "rotation", 0f, 360f)
         animator.repeatCount = ValueAnimator.INFINITE
         animator.start()
+        addOnDestroyCallback { animator.end() }
         thread {
             val startTime = System.currentTimeMillis()
             // With an unbounded queue, the pool never grows past its 3 core threads, so at most 3
@@ -160,8 +161,8 @@ class VpnListActivity : BaseActivity() {
                 3, 8, 0, TimeUnit.MILLISECONDS, LinkedBlockingQueue()
             )
             for (i in list) {
-                // Set by onDestroy; stops submitting further pings.
-                if (stop) return@thread
+                // Set by onDestroy; stops submitting further pings, and the pool still shuts down.
+                if (stop) break
                 val vpn = i.vpn
                 if (vpn == null)
                     continue

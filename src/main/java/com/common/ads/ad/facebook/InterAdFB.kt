@@ -80,6 +80,6 @@ class InterAdFB(context: Context, adId: String) : BaseInterAd() {
     }
 
     fun isAvailable(): Boolean {
-        return interstitialAdFB.isAdInvalidated
+        return !interstitialAdFB.isAdInvalidated
     }
 }

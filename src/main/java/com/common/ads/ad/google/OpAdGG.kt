@@ -79,7 +79,10 @@ class OpAdGG(val context: Context, val adId: String = "ca-app-pub-39402560999425
             }
         }
 
-        appOpenAd?.show(activity, fullScreenContentCallback)
-        StatisticAd.show()
+        // Only a held ad is shown and counted.
+        appOpenAd?.let {
+            it.show(activity, fullScreenContentCallback)
+            StatisticAd.show()
+        }
     }
 }
