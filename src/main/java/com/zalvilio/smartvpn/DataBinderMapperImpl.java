@@ -47,30 +47,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // Capacity 11 matches the eleven layouts registered below; insertion order has no effect.
-        SparseIntArray sparseIntArray = new SparseIntArray(11);
-        INTERNAL_LAYOUT_ID_LOOKUP = sparseIntArray;
-        sparseIntArray.put(R.layout.activity_connected, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_privacy, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_rate, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_vpn_list, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_title, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_title2, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_title3, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_privacy, 9);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pop_change_server_layout, 10);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vpn_list_item, 11);
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_connected, LAYOUT_ACTIVITYCONNECTED);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_privacy, LAYOUT_ACTIVITYPRIVACY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_rate, LAYOUT_ACTIVITYRATE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_vpn_list, LAYOUT_ACTIVITYVPNLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_title, LAYOUT_COMMONTITLE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_title2, LAYOUT_COMMONTITLE2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_title3, LAYOUT_COMMONTITLE3);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_privacy, LAYOUT_DIALOGPRIVACY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pop_change_server_layout, LAYOUT_POPCHANGESERVERLAYOUT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vpn_list_item, LAYOUT_VPNLISTITEM);
     }
 
     /**
      * Returns null for unknown layout ids. For a known id, the view's tag must be
      * "layout/<name>_0", or this throws.
      */
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int i) {
-        int i2 = INTERNAL_LAYOUT_ID_LOOKUP.get(i);
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
+        int internalLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // An unknown id yields null rather than an exception, leaving the view unbound by this
         // mapper.
-        if (i2 <= 0) {
+        if (internalLayoutId <= 0) {
             return null;
         }
         Object tag = view.getTag();
@@ -79,60 +78,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
-        switch (i2) {
-            case 1:
+        switch (internalLayoutId) {
+            case LAYOUT_ACTIVITYCONNECTED:
                 if ("layout/activity_connected_0".equals(tag)) {
                     return new ActivityConnectedBindingImpl(dataBindingComponent, view);
                 }
                 // A wrong tag throws instead of returning null, so a view is never bound with a
                 // mismatched binding class.
                 throw new IllegalArgumentException("The tag for activity_connected is invalid. Received: " + tag);
-            case 2:
+            case LAYOUT_ACTIVITYMAIN:
                 if ("layout/activity_main_0".equals(tag)) {
                     return new ActivityMainBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
-            case 3:
+            case LAYOUT_ACTIVITYPRIVACY:
                 if ("layout/activity_privacy_0".equals(tag)) {
                     return new ActivityPrivacyBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_privacy is invalid. Received: " + tag);
-            case 4:
+            case LAYOUT_ACTIVITYRATE:
                 if ("layout/activity_rate_0".equals(tag)) {
                     return new ActivityRateBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_rate is invalid. Received: " + tag);
-            case 5:
+            case LAYOUT_ACTIVITYVPNLIST:
                 if ("layout/activity_vpn_list_0".equals(tag)) {
                     return new ActivityVpnListBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_vpn_list is invalid. Received: " + tag);
-            case 6:
+            case LAYOUT_COMMONTITLE:
                 if ("layout/common_title_0".equals(tag)) {
                     return new CommonTitleBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for common_title is invalid. Received: " + tag);
-            case 7:
+            case LAYOUT_COMMONTITLE2:
                 if ("layout/common_title2_0".equals(tag)) {
                     return new CommonTitle2BindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for common_title2 is invalid. Received: " + tag);
-            case 8:
+            case LAYOUT_COMMONTITLE3:
                 if ("layout/common_title3_0".equals(tag)) {
                     return new CommonTitle3BindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for common_title3 is invalid. Received: " + tag);
-            case 9:
+            case LAYOUT_DIALOGPRIVACY:
                 if ("layout/dialog_privacy_0".equals(tag)) {
                     return new DialogPrivacyBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_privacy is invalid. Received: " + tag);
-            case 10:
+            case LAYOUT_POPCHANGESERVERLAYOUT:
                 if ("layout/pop_change_server_layout_0".equals(tag)) {
                     return new PopChangeServerLayoutBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for pop_change_server_layout is invalid. Received: " + tag);
-            case 11:
+            case LAYOUT_VPNLISTITEM:
                 if ("layout/vpn_list_item_0".equals(tag)) {
                     return new VpnListItemBindingImpl(dataBindingComponent, view);
                 }
@@ -147,8 +146,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * No layout here has a multi-root binding, so this always returns null. It throws only when a
      * known layout's first view has no tag.
      */
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
-        if (viewArr != null && viewArr.length != 0 && INTERNAL_LAYOUT_ID_LOOKUP.get(i) > 0 && viewArr[0].getTag() == null) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
+        if (views != null && views.length != 0 && INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
         return null;
@@ -158,28 +157,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Reverse of the tag check: "layout/activity_main_0" gives R.layout.activity_main. A null or
      * unregistered tag gives 0.
      */
-    public int getLayoutId(String str) {
-        Integer num;
-        if (str == null || (num = InnerLayoutIdLookup.sKeys.get(str)) == null) {
+    public int getLayoutId(String tag) {
+        Integer layoutId;
+        if (tag == null || (layoutId = InnerLayoutIdLookup.sKeys.get(tag)) == null) {
             return 0;
         }
-        return num.intValue();
+        return layoutId;
     }
 
     /**
      * SparseArray.get gives null for any id other than 0 to 3.
      */
-    public String convertBrIdToString(int i) {
-        return InnerBrLookup.sKeys.get(i);
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
     }
 
     /**
      * Declares one dependency mapper, the base adapters mapper from the data binding library.
      */
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
     }
 
     /**
@@ -190,17 +189,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> sKeys = new HashMap<>(11);
 
         static {
-            sKeys.put("layout/activity_connected_0", Integer.valueOf(R.layout.activity_connected));
-            sKeys.put("layout/activity_main_0", Integer.valueOf(R.layout.activity_main));
-            sKeys.put("layout/activity_privacy_0", Integer.valueOf(R.layout.activity_privacy));
-            sKeys.put("layout/activity_rate_0", Integer.valueOf(R.layout.activity_rate));
-            sKeys.put("layout/activity_vpn_list_0", Integer.valueOf(R.layout.activity_vpn_list));
-            sKeys.put("layout/common_title_0", Integer.valueOf(R.layout.common_title));
-            sKeys.put("layout/common_title2_0", Integer.valueOf(R.layout.common_title2));
-            sKeys.put("layout/common_title3_0", Integer.valueOf(R.layout.common_title3));
-            sKeys.put("layout/dialog_privacy_0", Integer.valueOf(R.layout.dialog_privacy));
-            sKeys.put("layout/pop_change_server_layout_0", Integer.valueOf(R.layout.pop_change_server_layout));
-            sKeys.put("layout/vpn_list_item_0", Integer.valueOf(R.layout.vpn_list_item));
+            sKeys.put("layout/activity_connected_0", R.layout.activity_connected);
+            sKeys.put("layout/activity_main_0", R.layout.activity_main);
+            sKeys.put("layout/activity_privacy_0", R.layout.activity_privacy);
+            sKeys.put("layout/activity_rate_0", R.layout.activity_rate);
+            sKeys.put("layout/activity_vpn_list_0", R.layout.activity_vpn_list);
+            sKeys.put("layout/common_title_0", R.layout.common_title);
+            sKeys.put("layout/common_title2_0", R.layout.common_title2);
+            sKeys.put("layout/common_title3_0", R.layout.common_title3);
+            sKeys.put("layout/dialog_privacy_0", R.layout.dialog_privacy);
+            sKeys.put("layout/pop_change_server_layout_0", R.layout.pop_change_server_layout);
+            sKeys.put("layout/vpn_list_item_0", R.layout.vpn_list_item);
         }
     }
 
