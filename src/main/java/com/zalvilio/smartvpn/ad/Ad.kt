@@ -48,26 +48,26 @@ object Ad {
         if (pos == null || pos.isEmpty()) {
             return null
         }
-        val pos2 = filterFb(filterGg(pos))
+        val available = filterFb(filterGg(pos))
 
-        if (pos2.isEmpty()) {
+        if (available.isEmpty()) {
             return null
         }
 
         // 按广告归档
-        val pos3 = HashMap<String, MutableList<Position>>()
-        for (p in pos2) {
-            pos3[p.adv]?.add(p) ?: run {
-                pos3[p.adv] = mutableListOf(p)
+        val byAdv = HashMap<String, MutableList<Position>>()
+        for (p in available) {
+            byAdv[p.adv]?.add(p) ?: run {
+                byAdv[p.adv] = mutableListOf(p)
             }
         }
 
-        val pos4 = ArrayList<List<Position>>()
-        pos3.values.forEach { pos4.add(it) }
+        val networks = ArrayList<List<Position>>()
+        byAdv.values.forEach { networks.add(it) }
 
         // The ratio of a network's first position stands for the whole network.
-        val adRatio = pos4.map { it.firstOrNull()?.ratio ?: 0 }
-        val ad = pos4.get(selectIndexBy(adRatio))
+        val adRatio = networks.map { it.firstOrNull()?.ratio ?: 0 }
+        val ad = networks[selectIndexBy(adRatio)]
 
         val adTypeRatio = ad.map { it.type_ratio }
 
