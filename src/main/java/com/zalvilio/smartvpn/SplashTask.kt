@@ -45,7 +45,7 @@ object SplashTask : Application.ActivityLifecycleCallbacks {
 
     fun stop(activity: Activity) {
         if (--count == 0) {
-            onDemon(activity)
+            onBackground(activity)
         }
     }
 
@@ -57,9 +57,9 @@ object SplashTask : Application.ActivityLifecycleCallbacks {
 
     private fun onStart(activity: Activity) {
         val now = System.currentTimeMillis()
-        // A background stay under 2 s shows no splash. demonTime starts at 0, so the first start
-        // is never skipped here.
-        if (demonTime + 2 * 1000 > now) {
+        // A background stay under 2 s shows no splash. backgroundTime starts at 0, so the first
+        // start is never skipped here.
+        if (backgroundTime + 2 * 1000 > now) {
             return
         }
         for (c in dontLaunchSplashInActivitys) {
@@ -72,8 +72,8 @@ object SplashTask : Application.ActivityLifecycleCallbacks {
         activity.startActivity(Intent(activity, Splash2Activity::class.java))
     }
 
-    private var demonTime = 0L
-    private fun onDemon(activity: Activity) {
-        demonTime = System.currentTimeMillis()
+    private var backgroundTime = 0L
+    private fun onBackground(activity: Activity) {
+        backgroundTime = System.currentTimeMillis()
     }
 }
