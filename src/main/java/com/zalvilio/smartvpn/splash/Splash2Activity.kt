@@ -113,11 +113,11 @@ class Splash2Activity : BaseActivity() {
     }
 
     /**
-     * action is the delay in milliseconds before finish().
+     * delayMillis is the delay before finish().
      */
-    private fun actionToHome(action: Long) {
+    private fun actionToHome(delayMillis: Long) {
         Handler(Looper.getMainLooper()).postDelayed(Runnable {
             finish()
-        }, action)
+        }, delayMillis)
     }
 }
