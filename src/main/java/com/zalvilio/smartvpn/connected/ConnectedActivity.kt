@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 class ConnectedActivity : BaseActivity() {
     lateinit var binding: ActivityConnectedBinding
     val second = 1000
-    val minute = 60 * 1000
+    val minute = 60 * second
     val hour = 60 * minute;
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,8 +109,8 @@ class ConnectedActivity : BaseActivity() {
             }
             binding.animation.setImageAssetsFolder("finger/images")
             binding.animation.setAnimation("finger/data.json")
-            // A count of -1 makes the finger hint loop until a rating cancels it.
-            binding.animation.repeatCount = -1
+            // An infinite count makes the finger hint loop until a rating cancels it.
+            binding.animation.repeatCount = ValueAnimator.INFINITE
             binding.animation.repeatMode = ValueAnimator.RESTART
             binding.animation.playAnimation()
         }

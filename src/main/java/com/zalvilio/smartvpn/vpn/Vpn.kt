@@ -21,7 +21,7 @@ object Vpn {
 
     fun load(context: Context)
     {
-        val sp = context.getSharedPreferences("vpn",0)
+        val sp = context.getSharedPreferences("vpn",Context.MODE_PRIVATE)
         currentId = sp.getInt("vpn_id",0)
 
         val vpn_item = sp.getString("vpn_item",null)
@@ -42,7 +42,7 @@ object Vpn {
         currentId = item.id
         currentInfo = item
 
-        val sp = context.getSharedPreferences("vpn",0)
+        val sp = context.getSharedPreferences("vpn",Context.MODE_PRIVATE)
         val editor: SharedPreferences.Editor = sp.edit()
         editor.putInt("vpn_id", currentId)
         editor.putString("vpn_item", Gson().toJson(item))
