@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.common.infrastructure.T
 import com.zalvilio.smartvpn.entity.VpnInfoEntity
-import com.zalvilio.smartvpn.entity.VpnInfoListEntity
 import com.zalvilio.smartvpn.net.VpnNet
 import com.zalvilio.smartvpn.utils.Util
 import java.util.concurrent.LinkedBlockingQueue
@@ -58,15 +57,13 @@ class MainViewModel : ViewModel() {
 
     // 根据ping值更改ID
     private suspend fun findIdByPing(): Int {
-        var choosedId = 0
-        var vpnInfoListEntity: List<VpnInfoListEntity>? = null
-        vpnInfoListEntity = VpnNet.loadVpnInfoList()
+        val vpnInfoList = VpnNet.loadVpnInfoList()
         val startTime = System.currentTimeMillis()
         withContext(Dispatchers.IO) {
             // With an unbounded queue the pool never grows past its 3 core threads, so at most 3
             // pings run at once.
             val pool = ThreadPoolExecutor(3, 8, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
-            vpnInfoListEntity?.forEach { info ->
+            vpnInfoList?.forEach { info ->
                 pool.execute {
                     info.speed = Util.ping(info.ipAddr!!)
                 }
@@ -82,12 +79,11 @@ class MainViewModel : ViewModel() {
         )
         // Speeds of zero or below count as unreachable; if none is reachable a random node is
         // used.
-        val choosedSpeedNode =
-            vpnInfoListEntity?.filter { it.speed > 0 }?.minByOrNull { it.speed }
-                ?: vpnInfoListEntity?.randomOrNull()
-        choosedId = choosedSpeedNode?.id ?: 0
-        id = choosedId
-        T.log("最优id: ${id}  --  speed: ${choosedSpeedNode?.speed}")
+        val chosenNode =
+            vpnInfoList?.filter { it.speed > 0 }?.minByOrNull { it.speed }
+                ?: vpnInfoList?.randomOrNull()
+        id = chosenNode?.id ?: 0
+        T.log("最优id: ${id}  --  speed: ${chosenNode?.speed}")
         return id
     }
 }
