@@ -99,7 +99,7 @@ class VpnListActivity : BaseActivity() {
             binding.progress.visibility = View.GONE
             // A null value from a failed load becomes an empty list, leaving only the auto-connect
             // row.
-            val finalVpnList = toTranslate(it ?: emptyList())
+            val finalVpnList = toVpnInfoData(it ?: emptyList())
             // The same list goes to the adapter and to startPing, so pings written into its items
             // show up on the next notifyDataSetChanged.
             binding.list.adapter = VpnListAdapter(finalVpnList)
@@ -107,7 +107,7 @@ class VpnListActivity : BaseActivity() {
         }
     }
 
-    private fun toTranslate(it: List<VpnInfoListEntity>?): MutableList<VpnInfoData> {
+    private fun toVpnInfoData(vpnList: List<VpnInfoListEntity>?): MutableList<VpnInfoData> {
         // The auto-connect row always comes first, with id 0 and no address, so the result is
         // never empty.
         val finalVpnList = mutableListOf(
@@ -120,7 +120,7 @@ class VpnListActivity : BaseActivity() {
                 -1
             )
         )
-        it?.let {
+        vpnList?.let {
             finalVpnList.addAll(it.map { vpn ->
                 VpnInfoData(
                     vpn.id,
@@ -160,14 +160,14 @@ class VpnListActivity : BaseActivity() {
             val executor = ThreadPoolExecutor(
                 3, 8, 0, TimeUnit.MILLISECONDS, LinkedBlockingQueue()
             )
-            for (i in list) {
+            for (item in list) {
                 // Set by onDestroy; stops submitting further pings, and the pool still shuts down.
                 if (stop) break
-                val vpn = i.vpn
+                val vpn = item.vpn
                 if (vpn == null)
                     continue
                 executor.submit {
-                    i.ping = Util.ping(vpn)
+                    item.ping = Util.ping(vpn)
                 }
             }
             executor.shutdown()
