@@ -75,8 +75,8 @@ class ConnectedActivity : BaseActivity() {
                             binding.ping.text = ping.toString() +"ms"
                         }
                     }
-                    val andTime = System.currentTimeMillis() - Vpn.connectedTime
-                    binding.during.text = format(andTime)
+                    val elapsed = System.currentTimeMillis() - Vpn.connectedTime
+                    binding.during.text = format(elapsed)
                     delay(1000)
                 }
             }
