@@ -8,8 +8,7 @@ object Util {
         var process: Process? = null
         try {
             process = Runtime.getRuntime().exec("ping -c 1 $ip")
-            val inputStream = process.inputStream
-            val reader = inputStream.bufferedReader()
+            val reader = process.inputStream.bufferedReader()
             var str = reader.readLine()
             // Skips lines until the rtt summary; for example, avg 28.176 becomes 28.
             while (str != null && !str.startsWith("rtt")){
@@ -37,28 +36,26 @@ object Util {
      * Reads continuous ping output line by line until the callback returns true or the output
      * ends.
      */
-    suspend fun ping2(callback: PingCallback):Int{
+    suspend fun pingContinuously(callback: PingCallback):Int{
         var process: Process? = null
         try {
             process = Runtime.getRuntime().exec("ping -i 1 www.google.com")
-            val inputStream = process.inputStream
-            val reader = inputStream.bufferedReader()
+            val reader = process.inputStream.bufferedReader()
             var str = reader.readLine()
             while (str != null){
-                T.print("ping2: $str")
+                T.print("pingContinuously: $str")
                 val regex = Regex("time=(.+?) ?ms")
                 val find = regex.find(str)
                 // Lines without time=, like the header or timeouts, give -1; time=28.4 ms gives
                 // 28.
                 val ms = find?.groupValues?.get(1)?.toFloat()?.toLong() ?: -1
-                val t = callback.onPing(ms)
-                if(t)
+                if(callback.onPing(ms))
                 {
                     break
                 }
                 str = reader.readLine()
             }
-            T.print("ping2: 完了？")
+            T.print("pingContinuously: 完了？")
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
