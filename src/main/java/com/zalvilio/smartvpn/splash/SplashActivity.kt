@@ -110,9 +110,9 @@ class SplashActivity : BaseActivity() {
                 // true only on the first call, so either the ad or the timeout wins
                 var first = true
                 val gate = {
-                    val element = first
+                    val wasFirst = first
                     first = false
-                    element
+                    wasFirst
                 }
                 openAd.setAdListener(object : AdCallback {
                     override fun onAdLoaded() {
